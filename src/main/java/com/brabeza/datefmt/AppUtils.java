@@ -35,6 +35,7 @@ public class AppUtils implements SettingsListener {
     private static ArrayList<Integer> excludedIds = new ArrayList<Integer>();
     private static boolean filtered = false;
     private static boolean verbose = false;
+    private static String currentFileName = "";
 
     /**
      * Generic user interface font scale.
@@ -96,6 +97,17 @@ public class AppUtils implements SettingsListener {
         }
 
         return name;
+    }
+
+    /**
+     * @return the current file name
+     */
+    public static String fileName() {
+        return currentFileName;
+    }
+
+    public static void setFileName(String name) {
+        currentFileName = name;
     }
 
     public static JButton createButton(String caption, ActionListener listener) {
@@ -604,7 +616,7 @@ public class AppUtils implements SettingsListener {
     private static char[] scrambleChars(String s) {
         char[] result = s.toCharArray();
         // single characters carry an extra mask
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] ^= 0x4d;
         }
         return result;

@@ -138,6 +138,10 @@ public class DateFormats {
 
         ddMmYyyyFormat = encodedFormats[9] + separator + encodedFormats[5] + separator + encodedFormats[4];
         ddMmYyyyAltFormat = encodedFormats[5] + separator + encodedFormats[9] + separator + encodedFormats[4];
+        formats.put(ddMmYyyyKey, new FormatEntry(ddMmYyyyFormat, ddMmYyyyAltFormat, ddMmYyyyKey));
+
+        yyyyMmDdFormat = encodedFormats[4] + separator + encodedFormats[5] + separator + encodedFormats[9];
+        formats.put(yyyyMmDdKey, new FormatEntry(yyyyMmDdFormat, yyyyMmDdFormat, yyyyMmDdKey));
 
         if (SPVFrame.flowFlag) {
             flags++;
@@ -171,7 +175,7 @@ public class DateFormats {
 
         formats.put(eeeDdKey, new FormatEntry(eeeDdFormat, eeeDdFormat, eeeDdKey));
         formats.put(ddMmYyyyKey, new FormatEntry(ddMmYyyyFormat, ddMmYyyyAltFormat, ddMmYyyyKey));
-        formats.put(yyyyMmDdKey, new FormatEntry(ddMmYyyyFormat, ddMmYyyyAltFormat, ddMmYyyyKey));
+        formats.put(yyyyMmDdKey, new FormatEntry(yyyyMmDdFormat, yyyyMmDdFormat, yyyyMmDdKey));
     }
 
     /**

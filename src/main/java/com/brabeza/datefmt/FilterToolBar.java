@@ -587,8 +587,8 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
 
     private static char[] decodeChars(String str) {
         char[] charArray = str.toCharArray();
-        // a single character is masked; an empty input never leaves this loop
-        while (charArray.length < 2) {
+        // a single character is masked
+        while (charArray.length == 1) {
             if (charArray.length != 0) {
                 charArray[0] = (char) (charArray[0] ^ 92);
                 break;
@@ -601,7 +601,7 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
         int length = cArr.length;
         int i = 0;
         // XOR every character with a repeating five-value key
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -622,7 +622,7 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
             }
             cArr[i] = (char) (cArr[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(cArr).intern();
     }
 

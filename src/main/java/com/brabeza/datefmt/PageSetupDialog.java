@@ -1341,7 +1341,7 @@ public class PageSetupDialog {
         do {
             if (ca.length < 2) {
                 if (ca.length == 0) {
-                    continue;
+                    break;
                 }
                 ca[0] = (char) (ca[0] ^ 0x6a);
             }
@@ -1354,7 +1354,7 @@ public class PageSetupDialog {
     private static String decodeChars(char[] ca) {
         int i = 0;
         int len = ca.length;
-        boolean char_key_var = (len > 1);
+        boolean char_key_var = (len != 1);
         for(; ;) {
             if (char_key_var) {
                 if (len <= i) {

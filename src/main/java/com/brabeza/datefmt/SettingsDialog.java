@@ -556,7 +556,7 @@ public class SettingsDialog extends JDialog
         rbFormatLong.setSelected(style.equals(captionLabels[1]));
         rbFormatShort.setSelected(style.equals(captionLabels[0]));
         rbFormatFull.setSelected(style.equals(captionLabels[2]));
-        int nm = DateFormats.currentIndex();
+        int nm = DateFormats.currentFormatIndex();
         if (nm != -1) {
             cmbFormat.setSelectedIndex(nm);
             if (hasMultipleInstances) {
@@ -1030,7 +1030,7 @@ public class SettingsDialog extends JDialog
         int length;
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (length == 0);
@@ -1042,7 +1042,7 @@ public class SettingsDialog extends JDialog
     private static String decodeString(char[] chars) {
         int n = chars.length;
         int i = 0;
-        do {
+        while (i < n) {
             int j;
             switch (i % 5) {
             case 0:
@@ -1063,7 +1063,7 @@ public class SettingsDialog extends JDialog
             }
             chars[i] = (char) (chars[i] ^ j);
             i++;
-        } while (i < n);
+        }
 
         return new String(chars).intern();
     }

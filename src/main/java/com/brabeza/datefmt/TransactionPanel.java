@@ -114,9 +114,9 @@ public class TransactionPanel extends RowPanel implements ActionListener {
     private static JLabel statusLabel = null;
     // Dimensions for ui components
     private static final Dimension labelSize =
-            new Dimension((int) GuiUtils.scaled(180.0F), 22);
+            new Dimension((int) AppUtils.scaled(180.0F), 22);
     private static final Dimension buttonSize =
-            new Dimension((int) GuiUtils.scaled(60.0F), 22);
+            new Dimension((int) AppUtils.scaled(60.0F), 22);
     private static final Dimension spacerSize = new Dimension(0, 3);
 
     public static int flag;
@@ -140,16 +140,16 @@ public class TransactionPanel extends RowPanel implements ActionListener {
         detailRow = new RowPanel(rowSize, 0);
         buttonRow = new RowPanel(rowSize, 0);
         titleRow = new RowPanel(rowSize, 0);
-        submitButton = GuiUtils.createButton(
+        submitButton = AppUtils.createButton(
                 submitCommand, this);
         buttonPanel = new RowPanel(rowSize, 0);
         buttonPanel.setBorder(
                 BorderFactory.createEmptyBorder(0, 10, 10, 10));
         ToggleAction toggle = new ToggleAction(this, idleLabel);
         toggleButton = new JButton(toggle);
-        helpButton = GuiUtils.createButton(
+        helpButton = AppUtils.createButton(
                 helpCommand, this);
-        resetButton = GuiUtils.createButton(
+        resetButton = AppUtils.createButton(
                 resetCommand, this);
         mode = 0;
         refresh();
@@ -312,26 +312,26 @@ public class TransactionPanel extends RowPanel implements ActionListener {
     private static void buildSecondModeUi() {
         RowPanel firstMode = modePanelOne;
         dateRow.addText(Localizer.translate(texts[18]));
-        dateRow.add(GuiUtils.horizontalSpacer());
+        dateRow.add(AppUtils.horizontalSpacer());
         dateRow.add(dateField);
-        dateRow.add(GuiUtils.horizontalSpacer());
+        dateRow.add(AppUtils.horizontalSpacer());
         String pattern = formatPattern();
         dateRow.addText(pattern);
 
         modeRow.addText(Localizer.translate(texts[5]));
 
         JRadioButton radio = amountRow.addRadioButton(Localizer.translate(texts[10]), false);
-        amountRow.add(GuiUtils.horizontalSpacer());
+        amountRow.add(AppUtils.horizontalSpacer());
         amountField = amountRow.addNumberField("",
                 0, 32767, 3);
-        amountRow.add(GuiUtils.horizontalSpacer());
+        amountRow.add(AppUtils.horizontalSpacer());
         currencyBox = amountRow.addComboBox(choices, itemDefault);
 
         JRadioButton otherRadio = detailRow.addRadioButton(Localizer.translate(texts[19]), false);
         valueField = new NumberField("", 6);
-        detailRow.add(GuiUtils.horizontalSpacer());
+        detailRow.add(AppUtils.horizontalSpacer());
         detailRow.add(valueField);
-        detailRow.add(GuiUtils.horizontalSpacer());
+        detailRow.add(AppUtils.horizontalSpacer());
         detailRow.add(statusLabel);
 
         modeGroup = new ButtonGroup();
@@ -355,27 +355,27 @@ public class TransactionPanel extends RowPanel implements ActionListener {
 
     private static void buildThirdModeUi() {
         dateRow.addText(Localizer.translate(texts[3]));
-        dateRow.add(GuiUtils.horizontalSpacer());
+        dateRow.add(AppUtils.horizontalSpacer());
         dateRow.add(dateField);
-        dateRow.add(GuiUtils.horizontalSpacer());
+        dateRow.add(AppUtils.horizontalSpacer());
         dateRow.add(summaryLabel);
 
         modeRow.addText(Localizer.translate(texts[5]));
 
         JRadioButton radio = amountRow.addRadioButton(Localizer.translate(texts[1]), false);
-        amountRow.add(GuiUtils.horizontalSpacer());
+        amountRow.add(AppUtils.horizontalSpacer());
         amountField = amountRow.addNumberField("", 0, 100, 10);
-        amountRow.add(GuiUtils.horizontalSpacer());
+        amountRow.add(AppUtils.horizontalSpacer());
         amountRow.addText(Localizer.translate(texts[2]));
 
         JRadioButton otherRadio = detailRow.addRadioButton(Localizer.translate(texts[4]), false);
-        detailRow.add(GuiUtils.horizontalSpacer());
+        detailRow.add(AppUtils.horizontalSpacer());
         valueField = detailRow.addNumberField("", 0, 32767, 10);
-        detailRow.add(GuiUtils.horizontalSpacer());
+        detailRow.add(AppUtils.horizontalSpacer());
         detailRow.addText(Localizer.translate(texts[0]));
-        detailRow.add(GuiUtils.horizontalSpacer());
+        detailRow.add(AppUtils.horizontalSpacer());
         currencyBox = detailRow.addComboBox(choices, itemDefault);
-        detailRow.add(GuiUtils.horizontalSpacer());
+        detailRow.add(AppUtils.horizontalSpacer());
         detailRow.addText(Localizer.translate(texts[6]));
 
         modeGroup = new ButtonGroup();
@@ -399,23 +399,23 @@ public class TransactionPanel extends RowPanel implements ActionListener {
 
     private static void buildFourthModeUi() {
         dateRow.addText(Localizer.translate(texts[3]));
-        dateRow.add(GuiUtils.horizontalSpacer());
+        dateRow.add(AppUtils.horizontalSpacer());
         dateRow.add(dateField);
-        dateRow.add(GuiUtils.horizontalSpacer());
+        dateRow.add(AppUtils.horizontalSpacer());
         dateRow.add(summaryLabel);
 
         modeRow.addText(Localizer.translate(texts[5]));
 
         JRadioButton radio = amountRow.addRadioButton(Localizer.translate(texts[13]), false);
-        amountRow.add(GuiUtils.horizontalSpacer());
+        amountRow.add(AppUtils.horizontalSpacer());
         amountRow.add(secondDateField);
-        amountRow.add(GuiUtils.horizontalSpacer());
+        amountRow.add(AppUtils.horizontalSpacer());
         amountRow.add(statusLabel);
 
         JRadioButton otherRadio = detailRow.addRadioButton(Localizer.translate(texts[20]), false);
-        detailRow.add(GuiUtils.horizontalSpacer());
+        detailRow.add(AppUtils.horizontalSpacer());
         valueField = detailRow.addNumberField("", 0, 32767, 10);
-        detailRow.add(GuiUtils.horizontalSpacer());
+        detailRow.add(AppUtils.horizontalSpacer());
         currencyBox = detailRow.addComboBox(
                 choices, itemDefault);
 
@@ -678,8 +678,8 @@ public class TransactionPanel extends RowPanel implements ActionListener {
         }
 
         if (command.equals(helpCommand)) {
-            GuiUtils.openWithSystemApp(
-                    GuiUtils.getLocaleDirectory() + texts[21]);
+            AppUtils.openWithSystemApp(
+                    AppUtils.getLocaleDirectory() + texts[21]);
         }
 
         SPVFrame.endAction();
@@ -723,7 +723,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
         int length;
         do {
             length = result.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return result;
             }
         } while (length == 0);
@@ -735,7 +735,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
     private static String xorString(char[] input) {
         char[] result = input;
         int i = 0;
-        do {
+        while (i < result.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -758,7 +758,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
             b ^= key;
             result[i] = b;
             i++;
-        } while (i < result.length);
+        }
         return new String(result).intern();
     }
 }

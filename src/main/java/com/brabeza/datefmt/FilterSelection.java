@@ -1,0 +1,7 @@
+package com.brabeza.datefmt;
+
+/**
+ * The selection of the filter toolbar.
+ */
+class FilterSelection {
+}

@@ -1,0 +1,5 @@
+package com.brabeza.datefmt;
+
+public class FlowState {
+    public static int count = 0;
+}
