@@ -39,11 +39,9 @@ class DrawingCanvas extends JComponent {
     void reload() {
         double width = PageSettingsStore.pageWidthSetting().getValue();
         double height = PageSettingsStore.pageHeightSetting().getValue();
-        float left = PageSettingsStore.leftMarginSetting().getValue().floatValue();
-        float top = PageSettingsStore.topMarginSetting().getValue().floatValue();
-        Rectangle2D area = new Rectangle2D.Double(left, top,
-                width - left - PageSettingsStore.rightMarginSetting().getValue(),
-                height - top - PageSettingsStore.bottomMarginSetting().getValue());
+        Rectangle2D area = printableArea();
+        float left = (float) area.getX();
+        float top = (float) area.getY();
         RefreshEvent project = SPVFrame.getCurrentEvent();
 
         drawables.clear();
@@ -57,6 +55,17 @@ class DrawingCanvas extends JComponent {
         Dimension page = new Dimension((int) width, (int) height);
         setPreferredSize(page);
         setSize(page);
+    }
+
+    /**
+     * @return the page size less the margins of the page settings
+     */
+    static Rectangle2D printableArea() {
+        double left = PageSettingsStore.leftMarginSetting().getValue();
+        double top = PageSettingsStore.topMarginSetting().getValue();
+        return new Rectangle2D.Double(left, top,
+                PageSettingsStore.pageWidthSetting().getValue() - left - PageSettingsStore.rightMarginSetting().getValue(),
+                PageSettingsStore.pageHeightSetting().getValue() - top - PageSettingsStore.bottomMarginSetting().getValue());
     }
 
     void paintDrawables(Graphics2D g2d) {

@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Graphics2D;
 import java.awt.event.ActionListener;
+import java.awt.geom.Rectangle2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 import java.awt.print.Printable;
@@ -196,13 +197,9 @@ public class SPVFrame extends JFrame implements FilterChangeListener {
         final DrawingCanvas canvas = new DrawingCanvas();
         canvas.reload();
         Paper paper = new Paper();
-        double width = PageSettingsStore.pageWidthSetting().getValue();
-        double height = PageSettingsStore.pageHeightSetting().getValue();
-        double left = PageSettingsStore.leftMarginSetting().getValue();
-        double top = PageSettingsStore.topMarginSetting().getValue();
-        paper.setSize(width, height);
-        paper.setImageableArea(left, top, width - left - PageSettingsStore.rightMarginSetting().getValue(),
-                height - top - PageSettingsStore.bottomMarginSetting().getValue());
+        Rectangle2D area = DrawingCanvas.printableArea();
+        paper.setSize(PageSettingsStore.pageWidthSetting().getValue(), PageSettingsStore.pageHeightSetting().getValue());
+        paper.setImageableArea(area.getX(), area.getY(), area.getWidth(), area.getHeight());
         PageFormat format = new PageFormat();
         format.setPaper(paper);
         PrinterJob job = PrinterJob.getPrinterJob();
