@@ -19,5 +19,6 @@ public class NumberField extends JTextField {
                 }
             }
         }, text, columns);
+        setMaximumSize(getPreferredSize());
     }
 }

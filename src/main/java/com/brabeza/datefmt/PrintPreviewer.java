@@ -26,6 +26,7 @@ class PrintPreviewer extends JFrame {
             SPVFrame.displayWindow = new PrintPreviewer();
         }
         SPVFrame.displayWindow.reload();
+        SPVFrame.displayWindow.redraw();
         SPVFrame.displayWindow.pack();
         SPVFrame.displayWindow.setVisible(true);
     }

@@ -63,7 +63,6 @@ public class RowPanel extends JPanel {
     public NumberField addNumberField(String text, int min, int max, int columns) {
         NumberField field = new NumberField(text, columns);
         field.setInputVerifier(new IntegerInputVerifier(min, max));
-        field.setMaximumSize(field.getPreferredSize());
         add(field);
         return field;
     }

@@ -50,6 +50,10 @@ public class TransactionPanelTest {
             find(JRadioButton.class).get(0).doClick();
             submit();
             assertEquals(1, find(DateField.class).size());
+            SPVFrame.instance.validate();
+            for (NumberField f : find(NumberField.class)) {
+                assertEquals(f.getPreferredSize().height, f.getHeight());
+            }
 
             String date = DateFormats.defaultFormatter().toPattern();
             find(DateField.class).get(0).setText(date);
