@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Vector;
 
@@ -248,11 +249,11 @@ public class AppUtils implements SettingsListener {
                 try {
                     SPVFrame.stopEditing();
                     SPVFrame.getDocument().saveAs(fileName);
+                    SPVFrame.setSaved(true);
                     ErrorLog.message(Localizer.translate(strings[82]) + fileName);
                 } catch (com.brabeza.SaveException e) {
                     ErrorLog.log(30, Localizer.translate(strings[83]));
                 }
-                SPVFrame.setSaved(true);
             }
         }
 
@@ -308,7 +309,9 @@ public class AppUtils implements SettingsListener {
             }
 
             if (property.startsWith(strings[24])) {
-                Runtime.getRuntime().exec(strings[20] + path);
+                ArrayList<String> command = new ArrayList<String>(Arrays.asList(strings[20].trim().split("\\s+")));
+                command.add(path);
+                Runtime.getRuntime().exec(command.toArray(new String[0]));
 
                 return true;
             }
@@ -404,14 +407,12 @@ public class AppUtils implements SettingsListener {
     }
 
     static String readLocaleSetting() {
-        FileReader r;
         int n;
         char[] buf;
 
         buf = new char[80];
 
-        try {
-            r = new FileReader(strings[95]);
+        try (FileReader r = new FileReader(strings[95])) {
             n = r.read(buf);
         } catch (Exception e) {
             // quiet, ignored exception

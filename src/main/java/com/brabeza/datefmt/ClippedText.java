@@ -36,6 +36,7 @@ class ClippedText extends Drawable {
             Graphics2D clipped = (Graphics2D) g2d.create();
             clipped.clip(clip);
             clipped.drawString(text, x, y);
+            clipped.dispose();
             if (DrawingCanvas.flowLevel == 0)
                 return;
         }

@@ -248,7 +248,7 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
         gregorianCalendar4.add(6, 1);
         gregorianCalendar4.add(13, -1);
         gregorianCalendar2.setFirstDayOfWeek(SPVFrame.getCurrentEvent().getFirstDayOfWeek());
-        int firstDayOfWeek = gregorianCalendar2.get(7) - gregorianCalendar2.getFirstDayOfWeek();
+        int firstDayOfWeek = (gregorianCalendar2.get(7) - gregorianCalendar2.getFirstDayOfWeek() + 7) % 7;
         GregorianCalendar gregorianCalendar5 = (GregorianCalendar) gregorianCalendar2.clone();
         gregorianCalendar5.add(5, -firstDayOfWeek);
         DateUtils.truncate(gregorianCalendar5, false);
@@ -269,7 +269,7 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
         gregorianCalendar10.add(13, -1);
         GregorianCalendar gregorianCalendar11 = (GregorianCalendar) gregorianCalendar2.clone();
         DateUtils.truncate(gregorianCalendar11, true);
-        gregorianCalendar11.set(0, 1);
+        gregorianCalendar11.set(2, 0);
         GregorianCalendar gregorianCalendar12 = (GregorianCalendar) gregorianCalendar11.clone();
         gregorianCalendar12.add(1, 1);
         gregorianCalendar12.add(13, -1);

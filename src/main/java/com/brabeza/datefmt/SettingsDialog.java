@@ -236,7 +236,12 @@ public class SettingsDialog extends JDialog
         }
         userName = tfName.getText();
         userId = tfUserId.getText();
-        port = Integer.parseInt(tfPort.getText());
+        try {
+            port = Integer.parseInt(tfPort.getText());
+        } catch (NumberFormatException nfe) {
+            ErrorLog.report(20, captionLabels[27]);
+            return false;
+        }
         if (sectionSelected && (PageSettingsStore.userNameSetting().isEmpty() ||
                                 userName.length() < 6 || userId.length() < 3)) {
             ErrorLog.report(20,
@@ -271,7 +276,8 @@ public class SettingsDialog extends JDialog
                 maximumCounterMode = captionLabels[25];
             }
         }
-        maximumCountPercent = Integer.parseInt(tfPercent.getText());
+        maximumCountPercent = (tfPercent.getText().length() > 0) ?
+                        Integer.parseInt(tfPercent.getText()) : 1;
         themeName = (String) cmbThemes.getSelectedItem();
         autoStart = chbxAutoStart.isSelected();
         flag = chbxFlag.isSelected();
@@ -484,6 +490,8 @@ public class SettingsDialog extends JDialog
         case SECTION_DATE:
             PageSettingsStore.dateFormatSetting().reset();
             PageSettingsStore.shortDateFormatSetting().reset();
+            PageSettingsStore.dateDelimiterSetting().reset();
+            PageSettingsStore.dateStyleSetting().reset();
             if (!hasMultipleInstances) {
                 break;
             }

@@ -311,6 +311,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
 
     private static void buildSecondModeUi() {
         RowPanel firstMode = modePanelOne;
+        firstMode.removeAll();
         dateRow.addText(Localizer.translate(texts[18]));
         dateRow.add(AppUtils.horizontalSpacer());
         dateRow.add(dateField);
@@ -354,6 +355,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
     }
 
     private static void buildThirdModeUi() {
+        modePanelTwo.removeAll();
         dateRow.addText(Localizer.translate(texts[3]));
         dateRow.add(AppUtils.horizontalSpacer());
         dateRow.add(dateField);
@@ -398,6 +400,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
     }
 
     private static void buildFourthModeUi() {
+        modePanelThree.removeAll();
         dateRow.addText(Localizer.translate(texts[3]));
         dateRow.add(AppUtils.horizontalSpacer());
         dateRow.add(dateField);
