@@ -252,7 +252,7 @@ public class AppUtils implements SettingsListener {
                     SPVFrame.setSaved(true);
                     ErrorLog.message(Localizer.translate(strings[82]) + fileName);
                 } catch (com.brabeza.SaveException e) {
-                    ErrorLog.log(30, Localizer.translate(strings[83]));
+                    ErrorLog.log(ErrorLog.ERROR, Localizer.translate(strings[83]));
                 }
             }
         }
@@ -339,7 +339,7 @@ public class AppUtils implements SettingsListener {
             Runtime.getRuntime().exec(new String[]{cmd, path});
 
         } catch (Exception e) {
-            ErrorLog.alert(20, strings[25]);
+            ErrorLog.alert(ErrorLog.WARNING, strings[25]);
             ErrorLog.error(Localizer.translate(strings[25]) + strings[21] + e.getMessage());
 
             return false;
@@ -587,7 +587,7 @@ public class AppUtils implements SettingsListener {
 
     public static void setVerbose(boolean on) {
         verbose = on;
-        ErrorLog.log(10, verbose ? strings[81] : strings[80]);
+        ErrorLog.log(ErrorLog.INFO, verbose ? strings[81] : strings[80]);
     }
 
     /**

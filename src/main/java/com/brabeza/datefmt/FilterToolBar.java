@@ -219,7 +219,7 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
 
     private boolean checkEnabled() {
         if (AppUtils.isFiltered()) {
-            ErrorLog.log(10, encodedLabels[0]);
+            ErrorLog.log(ErrorLog.INFO, encodedLabels[0]);
         }
         return AppUtils.isFiltered();
     }
@@ -245,34 +245,34 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
         DateUtils.truncate(gregorianCalendar3, false);
         GregorianCalendar gregorianCalendar4 = (GregorianCalendar) gregorianCalendar3.clone();
         DateUtils.truncate(gregorianCalendar4, false);
-        gregorianCalendar4.add(6, 1);
-        gregorianCalendar4.add(13, -1);
+        gregorianCalendar4.add(GregorianCalendar.DAY_OF_YEAR, 1);
+        gregorianCalendar4.add(GregorianCalendar.SECOND, -1);
         gregorianCalendar2.setFirstDayOfWeek(SPVFrame.getCurrentEvent().getFirstDayOfWeek());
-        int firstDayOfWeek = (gregorianCalendar2.get(7) - gregorianCalendar2.getFirstDayOfWeek() + 7) % 7;
+        int firstDayOfWeek = (gregorianCalendar2.get(GregorianCalendar.DAY_OF_WEEK) - gregorianCalendar2.getFirstDayOfWeek() + 7) % 7;
         GregorianCalendar gregorianCalendar5 = (GregorianCalendar) gregorianCalendar2.clone();
-        gregorianCalendar5.add(5, -firstDayOfWeek);
+        gregorianCalendar5.add(GregorianCalendar.DATE, -firstDayOfWeek);
         DateUtils.truncate(gregorianCalendar5, false);
         GregorianCalendar gregorianCalendar6 = (GregorianCalendar) gregorianCalendar5.clone();
-        gregorianCalendar6.add(5, 7);
-        gregorianCalendar6.add(13, -1);
+        gregorianCalendar6.add(GregorianCalendar.DATE, 7);
+        gregorianCalendar6.add(GregorianCalendar.SECOND, -1);
         GregorianCalendar gregorianCalendar7 = (GregorianCalendar) gregorianCalendar2.clone();
         DateUtils.truncate(gregorianCalendar7, true);
         GregorianCalendar gregorianCalendar8 = (GregorianCalendar) gregorianCalendar7.clone();
-        gregorianCalendar8.add(2, 1);
-        gregorianCalendar8.add(13, -1);
-        int quarter = DateUtils.quarterOf(gregorianCalendar2.get(2));
+        gregorianCalendar8.add(GregorianCalendar.MONTH, 1);
+        gregorianCalendar8.add(GregorianCalendar.SECOND, -1);
+        int quarter = DateUtils.quarterOf(gregorianCalendar2.get(GregorianCalendar.MONTH));
         GregorianCalendar gregorianCalendar9 = (GregorianCalendar) gregorianCalendar2.clone();
-        gregorianCalendar9.set(2, (3 * quarter) - 3);
+        gregorianCalendar9.set(GregorianCalendar.MONTH, (3 * quarter) - 3);
         DateUtils.truncate(gregorianCalendar9, true);
         GregorianCalendar gregorianCalendar10 = (GregorianCalendar) gregorianCalendar9.clone();
-        gregorianCalendar10.add(2, 3);
-        gregorianCalendar10.add(13, -1);
+        gregorianCalendar10.add(GregorianCalendar.MONTH, 3);
+        gregorianCalendar10.add(GregorianCalendar.SECOND, -1);
         GregorianCalendar gregorianCalendar11 = (GregorianCalendar) gregorianCalendar2.clone();
         DateUtils.truncate(gregorianCalendar11, true);
-        gregorianCalendar11.set(2, 0);
+        gregorianCalendar11.set(GregorianCalendar.MONTH, GregorianCalendar.JANUARY);
         GregorianCalendar gregorianCalendar12 = (GregorianCalendar) gregorianCalendar11.clone();
-        gregorianCalendar12.add(1, 1);
-        gregorianCalendar12.add(13, -1);
+        gregorianCalendar12.add(GregorianCalendar.YEAR, 1);
+        gregorianCalendar12.add(GregorianCalendar.SECOND, -1);
         LinkedList<FilterCondition> linkedList = null;
         if (str.equals(ANY_DATE)) {
             linkedList = null;

@@ -133,7 +133,7 @@ public class SettingsDialog extends JDialog
 
     public static boolean showDialog(Frame parent)
     {
-        return showDialogAt(parent, 0);
+        return showDialogAt(parent, SECTION_GENERAL);
     }
 
     public static boolean showDialogAt(Frame parent, int section)
@@ -151,7 +151,7 @@ public class SettingsDialog extends JDialog
             } else {
                 refreshControls();
             }
-            if (3 == section) {
+            if (SECTION_ACCOUNT == section) {
                 sectionSelected = true;
             }
             dlgCurrent.showPanel(section);
@@ -239,12 +239,12 @@ public class SettingsDialog extends JDialog
         try {
             port = Integer.parseInt(tfPort.getText());
         } catch (NumberFormatException nfe) {
-            ErrorLog.report(20, captionLabels[27]);
+            ErrorLog.report(ErrorLog.WARNING, captionLabels[27]);
             return false;
         }
         if (sectionSelected && (PageSettingsStore.userNameSetting().isEmpty() ||
                                 userName.length() < 6 || userId.length() < 3)) {
-            ErrorLog.report(20,
+            ErrorLog.report(ErrorLog.WARNING,
                                    captionLabels[27]);
             return false;
         }
@@ -403,7 +403,7 @@ public class SettingsDialog extends JDialog
         if (comm.equals(Localizer.localize(captionLabels[22]))) {
             updateEnabledState();
             if (chbxCompactMode.isSelected()) {
-                ErrorLog.report(10,
+                ErrorLog.report(ErrorLog.INFO,
                                        captionLabels[36]);
             }
         }
@@ -616,7 +616,7 @@ public class SettingsDialog extends JDialog
         navigationPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 
         createPanels();
-        showPanel(0);
+        showPanel(SECTION_GENERAL);
 
         JPanel buttonPanel = new JPanel();
         buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.LINE_AXIS));

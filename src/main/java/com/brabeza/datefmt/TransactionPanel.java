@@ -261,7 +261,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
     public static void checkConfigured() {
         if (PageSettingsStore.getInstance().isUnset() ||
                 PageSettingsStore.getInstance().getValue().equals("")) {
-            ErrorLog.show(20,
+            ErrorLog.show(ErrorLog.WARNING,
                     texts[17]);
             SettingsDialog.showDialogAt(
                     SPVFrame.mainFrame,
@@ -324,7 +324,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
         JRadioButton radio = amountRow.addRadioButton(Localizer.translate(texts[10]), false);
         amountRow.add(AppUtils.horizontalSpacer());
         amountField = amountRow.addNumberField("",
-                0, 32767, 3);
+                0, Short.MAX_VALUE, 3);
         amountRow.add(AppUtils.horizontalSpacer());
         currencyBox = amountRow.addComboBox(choices, itemDefault);
 
@@ -372,7 +372,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
 
         JRadioButton otherRadio = detailRow.addRadioButton(Localizer.translate(texts[4]), false);
         detailRow.add(AppUtils.horizontalSpacer());
-        valueField = detailRow.addNumberField("", 0, 32767, 10);
+        valueField = detailRow.addNumberField("", 0, Short.MAX_VALUE, 10);
         detailRow.add(AppUtils.horizontalSpacer());
         detailRow.addText(Localizer.translate(texts[0]));
         detailRow.add(AppUtils.horizontalSpacer());
@@ -417,7 +417,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
 
         JRadioButton otherRadio = detailRow.addRadioButton(Localizer.translate(texts[20]), false);
         detailRow.add(AppUtils.horizontalSpacer());
-        valueField = detailRow.addNumberField("", 0, 32767, 10);
+        valueField = detailRow.addNumberField("", 0, Short.MAX_VALUE, 10);
         detailRow.add(AppUtils.horizontalSpacer());
         currencyBox = detailRow.addComboBox(
                 choices, itemDefault);
@@ -606,13 +606,13 @@ public class TransactionPanel extends RowPanel implements ActionListener {
             ArrayList<String> errors =
                     record.validate(callback);
             if (errors.isEmpty()) {
-                ErrorLog.report(10,
+                ErrorLog.report(ErrorLog.INFO,
                         Localizer.translate(texts[11]) +
                                 " " + record.describe());
                 resetStatus();
                 return true;
             }
-            ErrorLog.report(10, errors.get(0));
+            ErrorLog.report(ErrorLog.INFO, errors.get(0));
             return false;
         }
     }
