@@ -119,7 +119,7 @@ public class AppUtils implements SettingsListener {
     }
 
     public static Component horizontalSpacer() {
-        return horizontalSpacer((int) 5);
+        return horizontalSpacer(5);
     }
 
     public static Component horizontalSpacer(int w) {

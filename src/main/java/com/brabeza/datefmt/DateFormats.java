@@ -219,7 +219,6 @@ public class DateFormats {
 
     static int currentFormatIndex() {
         int flags = FlowState.count;
-        int index = -1;
         String sepVal = PageSettingsStore.dateFormatSetting().getText();
         for (FormatEntry e : formats.values()) {
             boolean b = sepVal.equals(e.getPattern(encodedFormats[2]));
@@ -231,7 +230,7 @@ public class DateFormats {
             if (flags != 0)
                 break;
         }
-        return index;
+        return -1;
     }
 
     /**
@@ -252,7 +251,6 @@ public class DateFormats {
      * @return Date formatted as string
      */
     public static String formatWithSettings(Date date) {
-        final String defPath = "";
         String s = PageSettingsStore.dateFormatSetting().getText();
         return new SimpleDateFormat(s).format(date);
     }
@@ -281,8 +279,7 @@ public class DateFormats {
 
     public static SimpleDateFormat defaultFormatter() {
         String simpleJ = PageSettingsStore.dateOrderSetting().getText();
-        SimpleDateFormat sdf = new SimpleDateFormat(patternFor(ddMmYyKey, simpleJ));
-        return sdf;
+        return new SimpleDateFormat(patternFor(ddMmYyKey, simpleJ));
     }
 
     /**

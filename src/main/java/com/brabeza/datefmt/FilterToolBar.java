@@ -9,7 +9,6 @@ import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -403,7 +402,7 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
     }
 
     private LinkedList<FilterCondition> parseRanges(String str) {
-        String prefix = new StringBuilder().append(Localizer.getString(encodedLabels[2])).append(" ").toString();
+        String prefix = Localizer.getString(encodedLabels[2]) + " ";
         return str.startsWith(prefix) ? FilterCondition.parse(str.substring(prefix.length()), true, SPVFrame.getCurrentEvent()) : FilterCondition.parse(str, false, SPVFrame.getCurrentEvent());
     }
 
@@ -463,22 +462,20 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
         this.selectedValues.set(FilterField.RESOURCE.ordinal(), project.describe(this.defaultRanges));
     }
 
-    public void setLevelCount(int i) {
-        fillLevels(i);
+    public void setLevelCount(int levelCount) {
+        fillLevels(levelCount);
         fillResources();
     }
 
-    private void fillLevels(int i) {
+    private void fillLevels(int levelCount) {
         boolean debug = debugFlag;
         JComboBox levelCombo = getLevelCombo();
         levelCombo.removeAllItems();
         levelCombo.addItem(ANY_LEVEL);
         levelCombo.addItem(LEVEL_NONE);
-        int i2 = 1;
-        while (i2 <= i) {
-            int i3 = i2;
-            i2++;
-            levelCombo.addItem(String.valueOf(i3));
+        int level = 1;
+        while (level <= levelCount) {
+            levelCombo.addItem(String.valueOf(level++));
             if (debug) {
                 return;
             }
@@ -486,18 +483,18 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
     }
 
     private void fillResources() {
-        LinkedList<ScanResult> linkedList;
+        LinkedList<ScanResult> results;
         boolean debug = debugFlag;
         try {
-            linkedList = SPVFrame.getCurrentEvent().getScanResults();
+            results = SPVFrame.getCurrentEvent().getScanResults();
         } catch (OutOfMemoryError e) {
             throw e;
         } catch (Exception ex) {
             ErrorLog.error(encodedLabels[3]);
             return;
         }
-        LinkedList linkedList2 = new LinkedList();
-        Iterator<ScanResult> it = linkedList.iterator();
+        LinkedList<String> resourceNames = new LinkedList<String>();
+        Iterator<ScanResult> it = results.iterator();
         while (true) {
             if (it.hasNext()) {
                 String resourceName = it.next().getResourceName();
@@ -505,36 +502,36 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
                     break;
                 }
                 if (resourceName != null && resourceName.length() > 0) {
-                    linkedList2.add(resourceName);
+                    resourceNames.add(resourceName);
                 }
                 if (debug) {
                     break;
                 }
             } else {
-                Collections.sort(linkedList2);
+                Collections.sort(resourceNames);
                 break;
             }
         }
         JComboBox resourceCombo = getResourceCombo();
         resourceCombo.removeAllItems();
         resourceCombo.addItem(ANY_RESOURCE);
-        Iterator it2 = linkedList2.iterator();
-        String str;
+        Iterator<String> nameIterator = resourceNames.iterator();
+        String text;
         while (true) {
-            if (it2.hasNext()) {
-                str = (String) it2.next();
+            if (nameIterator.hasNext()) {
+                text = nameIterator.next();
                 if (debug) {
                     break;
                 }
-                resourceCombo.addItem(str);
+                resourceCombo.addItem(text);
             } else {
-                str = new StringBuilder().append(Localizer.getString(encodedLabels[2])).append(" ").toString();
+                text = Localizer.getString(encodedLabels[2]) + " ";
                 break;
             }
         }
-        String str2 = str;
-        for (String str3 : (Set<String>) (Set) SPVFrame.getCurrentEvent().getResourceGroups()) {
-            resourceCombo.addItem(new StringBuilder().append(str2).append(str3).toString());
+        String prefix = text;
+        for (String group : SPVFrame.getCurrentEvent().getResourceGroups()) {
+            resourceCombo.addItem(prefix + group);
             if (debug) {
                 return;
             }

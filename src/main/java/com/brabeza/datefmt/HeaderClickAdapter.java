@@ -15,7 +15,7 @@ class HeaderClickAdapter extends MouseAdapter {
     @Override
     public void mouseClicked(MouseEvent e) {
 
-        Integer mode = ((TableEntry) EntryTable.entriesOf(host.table).get(host.getName())).state.getMode();
+        Integer mode = EntryTable.entriesOf(host.table).get(host.getName()).state.getMode();
         EntryLabel.applyMode(host, mode);
     }
 }

@@ -310,8 +310,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
     }
 
     private static void buildSecondModeUi() {
-        RowPanel firstMode = modePanelOne;
-        firstMode.removeAll();
+        modePanelOne.removeAll();
         dateRow.addText(Localizer.translate(texts[18]));
         dateRow.add(AppUtils.horizontalSpacer());
         dateRow.add(dateField);
@@ -341,17 +340,17 @@ public class TransactionPanel extends RowPanel implements ActionListener {
 
         buttonRow.add(toggleButton);
 
-        firstMode.add(dateRow);
-        firstMode.add(modeRow);
-        firstMode.add(amountRow);
-        firstMode.add(detailRow);
-        firstMode.add(Box.createRigidArea(spacerSize));
-        firstMode.add(buttonRow);
+        modePanelOne.add(dateRow);
+        modePanelOne.add(modeRow);
+        modePanelOne.add(amountRow);
+        modePanelOne.add(detailRow);
+        modePanelOne.add(Box.createRigidArea(spacerSize));
+        modePanelOne.add(buttonRow);
 
         submitButton.setText(submitCommand);
         buttonPanel.remove(resetButton);
 
-        panel.add(firstMode);
+        panel.add(modePanelOne);
     }
 
     private static void buildThirdModeUi() {
@@ -512,7 +511,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                                     amountField.requestFocusInWindow();
                                     return false;
                                 }
-                                double value = (double) Integer.parseInt(amount);
+                                double value = Integer.parseInt(amount);
                                 com.brabeza.Quantity pr =
                                         new com.brabeza.Quantity(value, sign,
                                                 SPVFrame.current());
@@ -757,9 +756,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                     key = 31;
                     break;
             }
-            char b = result[i];
-            b ^= key;
-            result[i] = b;
+            result[i] ^= key;
             i++;
         }
         return new String(result).intern();
