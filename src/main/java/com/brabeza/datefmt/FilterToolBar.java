@@ -86,14 +86,14 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
     private int lastDateIndex = 0;
     public static boolean debugFlag = false;
 
-    public FilterToolBar(String str, FilterChangeListener filterToolBarListener, boolean visible) {
-        super(str);
+    public FilterToolBar(String name, FilterChangeListener filterToolBarListener, boolean visible) {
+        super(name);
         this.visibleFlag = visible;
         build(filterToolBarListener);
     }
 
-    public FilterToolBar(String str, FilterChangeListener filterToolBarListener, OutlineTree tree) {
-        super(str);
+    public FilterToolBar(String name, FilterChangeListener filterToolBarListener, OutlineTree tree) {
+        super(name);
         this.visibleFlag = true;
         this.source = tree;
         build(filterToolBarListener);
@@ -123,70 +123,70 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
         this.selectedValues = new ArrayList<>(FilterField.values().length);
         resetValues();
         this.filter = new FilterPreset("", this.selectedValues);
-        Vector vector = new Vector();
-        vector.addElement(ANY_STATUS);
-        vector.addElement(ACTIVE_STATUS);
-        vector.addElement(ERROR_STATUS);
-        vector.addElement(PENDING_STATUS);
-        vector.addElement(CLOSED_STATUS);
-        vector.addElement(DEBUG_STATUS);
-        vector.addElement(INFO_STATUS);
-        vector.addElement(WARNING_STATUS);
-        this.statusCombo = new JComboBox(vector);
+        Vector statusItems = new Vector();
+        statusItems.addElement(ANY_STATUS);
+        statusItems.addElement(ACTIVE_STATUS);
+        statusItems.addElement(ERROR_STATUS);
+        statusItems.addElement(PENDING_STATUS);
+        statusItems.addElement(CLOSED_STATUS);
+        statusItems.addElement(DEBUG_STATUS);
+        statusItems.addElement(INFO_STATUS);
+        statusItems.addElement(WARNING_STATUS);
+        this.statusCombo = new JComboBox(statusItems);
         this.statusCombo.setMaximumSize(this.statusCombo.getPreferredSize());
         add(this.statusCombo);
         addSeparator();
-        Vector vector2 = new Vector();
-        vector2.addElement(ANY_TYPE);
-        vector2.addElement(TYPE_A);
-        vector2.addElement(TYPE_B);
-        vector2.addElement(OTHER_TYPE);
-        this.typeCombo = new JComboBox(vector2);
+        Vector typeItems = new Vector();
+        typeItems.addElement(ANY_TYPE);
+        typeItems.addElement(TYPE_A);
+        typeItems.addElement(TYPE_B);
+        typeItems.addElement(OTHER_TYPE);
+        this.typeCombo = new JComboBox(typeItems);
         this.typeCombo.setMaximumSize(this.typeCombo.getPreferredSize());
         add(this.typeCombo);
         addSeparator();
-        Vector vector3 = new Vector();
-        vector3.addElement(ANY_DATE);
-        vector3.addElement(TODAY);
-        vector3.addElement(CUSTOM_DATE);
-        vector3.addElement(YESTERDAY);
-        vector3.addElement(LAST_WEEK);
-        vector3.addElement(THIS_MONTH);
-        vector3.addElement(LAST_MONTH);
-        vector3.addElement(PICK_DATE);
-        vector3.addElement(LAST_24_HOURS);
-        vector3.addElement(LAST_7_DAYS);
-        vector3.addElement(LAST_30_DAYS);
-        vector3.addElement(LAST_90_DAYS);
-        vector3.addElement(LAST_YEAR_RANGE);
+        Vector dateItems = new Vector();
+        dateItems.addElement(ANY_DATE);
+        dateItems.addElement(TODAY);
+        dateItems.addElement(CUSTOM_DATE);
+        dateItems.addElement(YESTERDAY);
+        dateItems.addElement(LAST_WEEK);
+        dateItems.addElement(THIS_MONTH);
+        dateItems.addElement(LAST_MONTH);
+        dateItems.addElement(PICK_DATE);
+        dateItems.addElement(LAST_24_HOURS);
+        dateItems.addElement(LAST_7_DAYS);
+        dateItems.addElement(LAST_30_DAYS);
+        dateItems.addElement(LAST_90_DAYS);
+        dateItems.addElement(LAST_YEAR_RANGE);
         if (!this.visibleFlag) {
-            vector3.addElement(THIS_WEEK_DETAIL);
-            vector3.addElement(THIS_WEEK_SHORT);
-            vector3.addElement(THIS_QUARTER);
-            vector3.addElement(LAST_QUARTER);
-            vector3.addElement(THIS_YEAR);
-            vector3.addElement(LAST_YEAR);
-            vector3.addElement(TODAY_SHORT);
-            vector3.addElement(THIS_MONTH_SHORT);
-            vector3.addElement(THIS_QUARTER_SHORT);
-            vector3.addElement(THIS_YEAR_SHORT);
+            dateItems.addElement(THIS_WEEK_DETAIL);
+            dateItems.addElement(THIS_WEEK_SHORT);
+            dateItems.addElement(THIS_QUARTER);
+            dateItems.addElement(LAST_QUARTER);
+            dateItems.addElement(THIS_YEAR);
+            dateItems.addElement(LAST_YEAR);
+            dateItems.addElement(TODAY_SHORT);
+            dateItems.addElement(THIS_MONTH_SHORT);
+            dateItems.addElement(THIS_QUARTER_SHORT);
+            dateItems.addElement(THIS_YEAR_SHORT);
         }
-        this.dateCombo = new JComboBox(vector3);
+        this.dateCombo = new JComboBox(dateItems);
         this.dateCombo.setMaximumSize(this.dateCombo.getPreferredSize());
         add(this.dateCombo);
         addSeparator();
         this.defaultRanges = new LinkedList<>();
         this.defaultRanges.add(new FilterCondition(0, ConditionOperator.IS_ANY_VALUE, null, null, true));
-        Vector vector4 = new Vector();
-        vector4.addElement(ANY_LEVEL);
-        vector4.addElement(LEVEL_NONE);
-        this.levelCombo = new JComboBox(vector4);
+        Vector levelItems = new Vector();
+        levelItems.addElement(ANY_LEVEL);
+        levelItems.addElement(LEVEL_NONE);
+        this.levelCombo = new JComboBox(levelItems);
         this.levelCombo.setMaximumSize(new Dimension((int) this.levelCombo.getPreferredSize().getWidth(), (int) this.levelCombo.getPreferredSize().getHeight()));
         add(this.levelCombo);
         addSeparator();
-        Vector vector5 = new Vector();
-        vector5.addElement(ANY_RESOURCE);
-        this.resourceCombo = new JComboBox(vector5);
+        Vector resourceItems = new Vector();
+        resourceItems.addElement(ANY_RESOURCE);
+        this.resourceCombo = new JComboBox(resourceItems);
         this.resourceCombo.setMaximumSize(new Dimension(200, (int) this.resourceCombo.getPreferredSize().getHeight()));
         add(this.resourceCombo);
         addSeparator();
@@ -223,130 +223,130 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
         return AppUtils.isFiltered();
     }
 
-    public void applyDateRange(String str, GregorianCalendar gregorianCalendar) {
+    public void applyDateRange(String choice, GregorianCalendar day) {
         boolean debug = debugFlag;
-        if (str.equals("")) {
-            str = (String) this.dateCombo.getSelectedItem();
+        if (choice.equals("")) {
+            choice = (String) this.dateCombo.getSelectedItem();
         }
-        GregorianCalendar gregorianCalendar2 = new GregorianCalendar();
+        GregorianCalendar reference = new GregorianCalendar();
         boolean explicitDate = false;
-        if (gregorianCalendar == null) {
-            gregorianCalendar2.setTimeInMillis(System.currentTimeMillis());
+        if (day == null) {
+            reference.setTimeInMillis(System.currentTimeMillis());
             if (debug) {
-                gregorianCalendar2.setTimeInMillis(gregorianCalendar.getTimeInMillis());
+                reference.setTimeInMillis(day.getTimeInMillis());
                 explicitDate = true;
             }
         } else {
-            gregorianCalendar2.setTimeInMillis(gregorianCalendar.getTimeInMillis());
+            reference.setTimeInMillis(day.getTimeInMillis());
             explicitDate = true;
         }
-        GregorianCalendar gregorianCalendar3 = (GregorianCalendar) gregorianCalendar2.clone();
-        DateUtils.truncate(gregorianCalendar3, false);
-        GregorianCalendar gregorianCalendar4 = (GregorianCalendar) gregorianCalendar3.clone();
-        DateUtils.truncate(gregorianCalendar4, false);
-        gregorianCalendar4.add(GregorianCalendar.DAY_OF_YEAR, 1);
-        gregorianCalendar4.add(GregorianCalendar.SECOND, -1);
-        gregorianCalendar2.setFirstDayOfWeek(SPVFrame.getCurrentEvent().getFirstDayOfWeek());
-        int firstDayOfWeek = (gregorianCalendar2.get(GregorianCalendar.DAY_OF_WEEK) - gregorianCalendar2.getFirstDayOfWeek() + 7) % 7;
-        GregorianCalendar gregorianCalendar5 = (GregorianCalendar) gregorianCalendar2.clone();
-        gregorianCalendar5.add(GregorianCalendar.DATE, -firstDayOfWeek);
-        DateUtils.truncate(gregorianCalendar5, false);
-        GregorianCalendar gregorianCalendar6 = (GregorianCalendar) gregorianCalendar5.clone();
-        gregorianCalendar6.add(GregorianCalendar.DATE, 7);
-        gregorianCalendar6.add(GregorianCalendar.SECOND, -1);
-        GregorianCalendar gregorianCalendar7 = (GregorianCalendar) gregorianCalendar2.clone();
-        DateUtils.truncate(gregorianCalendar7, true);
-        GregorianCalendar gregorianCalendar8 = (GregorianCalendar) gregorianCalendar7.clone();
-        gregorianCalendar8.add(GregorianCalendar.MONTH, 1);
-        gregorianCalendar8.add(GregorianCalendar.SECOND, -1);
-        int quarter = DateUtils.quarterOf(gregorianCalendar2.get(GregorianCalendar.MONTH));
-        GregorianCalendar gregorianCalendar9 = (GregorianCalendar) gregorianCalendar2.clone();
-        gregorianCalendar9.set(GregorianCalendar.MONTH, (3 * quarter) - 3);
-        DateUtils.truncate(gregorianCalendar9, true);
-        GregorianCalendar gregorianCalendar10 = (GregorianCalendar) gregorianCalendar9.clone();
-        gregorianCalendar10.add(GregorianCalendar.MONTH, 3);
-        gregorianCalendar10.add(GregorianCalendar.SECOND, -1);
-        GregorianCalendar gregorianCalendar11 = (GregorianCalendar) gregorianCalendar2.clone();
-        DateUtils.truncate(gregorianCalendar11, true);
-        gregorianCalendar11.set(GregorianCalendar.MONTH, GregorianCalendar.JANUARY);
-        GregorianCalendar gregorianCalendar12 = (GregorianCalendar) gregorianCalendar11.clone();
-        gregorianCalendar12.add(GregorianCalendar.YEAR, 1);
-        gregorianCalendar12.add(GregorianCalendar.SECOND, -1);
-        LinkedList<FilterCondition> linkedList = null;
-        if (str.equals(ANY_DATE)) {
-            linkedList = null;
+        GregorianCalendar dayStart = (GregorianCalendar) reference.clone();
+        DateUtils.truncate(dayStart, false);
+        GregorianCalendar dayEnd = (GregorianCalendar) dayStart.clone();
+        DateUtils.truncate(dayEnd, false);
+        dayEnd.add(GregorianCalendar.DAY_OF_YEAR, 1);
+        dayEnd.add(GregorianCalendar.SECOND, -1);
+        reference.setFirstDayOfWeek(SPVFrame.getCurrentEvent().getFirstDayOfWeek());
+        int daysIntoWeek = (reference.get(GregorianCalendar.DAY_OF_WEEK) - reference.getFirstDayOfWeek() + 7) % 7;
+        GregorianCalendar weekStart = (GregorianCalendar) reference.clone();
+        weekStart.add(GregorianCalendar.DATE, -daysIntoWeek);
+        DateUtils.truncate(weekStart, false);
+        GregorianCalendar weekEnd = (GregorianCalendar) weekStart.clone();
+        weekEnd.add(GregorianCalendar.DATE, 7);
+        weekEnd.add(GregorianCalendar.SECOND, -1);
+        GregorianCalendar monthStart = (GregorianCalendar) reference.clone();
+        DateUtils.truncate(monthStart, true);
+        GregorianCalendar monthEnd = (GregorianCalendar) monthStart.clone();
+        monthEnd.add(GregorianCalendar.MONTH, 1);
+        monthEnd.add(GregorianCalendar.SECOND, -1);
+        int quarter = DateUtils.quarterOf(reference.get(GregorianCalendar.MONTH));
+        GregorianCalendar quarterStart = (GregorianCalendar) reference.clone();
+        quarterStart.set(GregorianCalendar.MONTH, (3 * quarter) - 3);
+        DateUtils.truncate(quarterStart, true);
+        GregorianCalendar quarterEnd = (GregorianCalendar) quarterStart.clone();
+        quarterEnd.add(GregorianCalendar.MONTH, 3);
+        quarterEnd.add(GregorianCalendar.SECOND, -1);
+        GregorianCalendar yearStart = (GregorianCalendar) reference.clone();
+        DateUtils.truncate(yearStart, true);
+        yearStart.set(GregorianCalendar.MONTH, GregorianCalendar.JANUARY);
+        GregorianCalendar yearEnd = (GregorianCalendar) yearStart.clone();
+        yearEnd.add(GregorianCalendar.YEAR, 1);
+        yearEnd.add(GregorianCalendar.SECOND, -1);
+        LinkedList<FilterCondition> conditions = null;
+        if (choice.equals(ANY_DATE)) {
+            conditions = null;
             if (!debug) {
                 this.lastDateIndex = this.dateCombo.getSelectedIndex();
                 setFilterValue(FilterField.DATE, null);
                 return;
             }
         }
-        if (str.equals(CUSTOM_DATE)) {
+        if (choice.equals(CUSTOM_DATE)) {
             DateRangeDialog.showDialog(SPVFrame.instance);
             if (1 != DateRangeDialog.getResult()) {
                 this.dateCombo.setSelectedIndex(this.lastDateIndex);
                 return;
             }
-            linkedList = FilterCondition.between(DateRangeDialog.getStartDate(), DateRangeDialog.getEndDate());
-        } else if (str.equals(THIS_WEEK_DETAIL)) {
-            linkedList = explicitDate ? FilterCondition.forPeriod(gregorianCalendar3.getTime(), gregorianCalendar4.getTime(), true) : FilterCondition.forRange(2, gregorianCalendar3.getTime(), gregorianCalendar4.getTime());
-        } else if (str.equals(YESTERDAY)) {
-            linkedList = explicitDate ? FilterCondition.forPeriod(gregorianCalendar5.getTime(), gregorianCalendar6.getTime(), true) : FilterCondition.forRange(2, gregorianCalendar5.getTime(), gregorianCalendar6.getTime());
-        } else if (str.equals(THIS_MONTH)) {
-            linkedList = explicitDate ? FilterCondition.forPeriod(gregorianCalendar7.getTime(), gregorianCalendar8.getTime(), true) : FilterCondition.forRange(2, gregorianCalendar7.getTime(), gregorianCalendar8.getTime());
-        } else if (str.equals(THIS_QUARTER)) {
-            linkedList = explicitDate ? FilterCondition.forPeriod(gregorianCalendar9.getTime(), gregorianCalendar10.getTime(), true) : FilterCondition.forRange(2, gregorianCalendar9.getTime(), gregorianCalendar10.getTime());
-        } else if (str.equals(THIS_YEAR)) {
-            linkedList = explicitDate ? FilterCondition.forPeriod(gregorianCalendar11.getTime(), gregorianCalendar12.getTime(), true) : FilterCondition.forRange(2, gregorianCalendar11.getTime(), gregorianCalendar12.getTime());
-        } else if (str.equals(THIS_WEEK_SHORT)) {
-            linkedList = explicitDate ? FilterCondition.forPeriod(gregorianCalendar3.getTime(), gregorianCalendar4.getTime(), false) : FilterCondition.forRange(3, gregorianCalendar3.getTime(), gregorianCalendar4.getTime());
-        } else if (str.equals(LAST_WEEK)) {
-            linkedList = explicitDate ? FilterCondition.forPeriod(gregorianCalendar5.getTime(), gregorianCalendar6.getTime(), false) : FilterCondition.forRange(3, gregorianCalendar5.getTime(), gregorianCalendar6.getTime());
-        } else if (str.equals(LAST_MONTH)) {
-            linkedList = explicitDate ? FilterCondition.forPeriod(gregorianCalendar7.getTime(), gregorianCalendar8.getTime(), false) : FilterCondition.forRange(3, gregorianCalendar7.getTime(), gregorianCalendar8.getTime());
-        } else if (str.equals(LAST_QUARTER)) {
-            linkedList = explicitDate ? FilterCondition.forPeriod(gregorianCalendar9.getTime(), gregorianCalendar10.getTime(), false) : FilterCondition.forRange(3, gregorianCalendar9.getTime(), gregorianCalendar10.getTime());
-        } else if (str.equals(LAST_YEAR)) {
-            linkedList = explicitDate ? FilterCondition.forPeriod(gregorianCalendar11.getTime(), gregorianCalendar12.getTime(), false) : FilterCondition.forRange(3, gregorianCalendar11.getTime(), gregorianCalendar12.getTime());
-        } else if (str.equals(TODAY)) {
-            linkedList = explicitDate ? FilterCondition.overlapping(gregorianCalendar3.getTime(), gregorianCalendar4.getTime()) : FilterCondition.within(gregorianCalendar3.getTime(), gregorianCalendar4.getTime());
-        } else if (str.equals(TODAY_SHORT)) {
-            linkedList = explicitDate ? FilterCondition.overlapping(gregorianCalendar5.getTime(), gregorianCalendar6.getTime()) : FilterCondition.within(gregorianCalendar5.getTime(), gregorianCalendar6.getTime());
-        } else if (str.equals(THIS_MONTH_SHORT)) {
-            linkedList = explicitDate ? FilterCondition.overlapping(gregorianCalendar7.getTime(), gregorianCalendar8.getTime()) : FilterCondition.within(gregorianCalendar7.getTime(), gregorianCalendar8.getTime());
-        } else if (str.equals(THIS_QUARTER_SHORT)) {
-            linkedList = explicitDate ? FilterCondition.overlapping(gregorianCalendar9.getTime(), gregorianCalendar10.getTime()) : FilterCondition.within(gregorianCalendar9.getTime(), gregorianCalendar10.getTime());
-        } else if (str.equals(THIS_YEAR_SHORT)) {
-            linkedList = explicitDate ? FilterCondition.overlapping(gregorianCalendar11.getTime(), gregorianCalendar12.getTime()) : FilterCondition.within(gregorianCalendar11.getTime(), gregorianCalendar12.getTime());
-        } else if (str.equals(PICK_DATE)) {
+            conditions = FilterCondition.between(DateRangeDialog.getStartDate(), DateRangeDialog.getEndDate());
+        } else if (choice.equals(THIS_WEEK_DETAIL)) {
+            conditions = explicitDate ? FilterCondition.forPeriod(dayStart.getTime(), dayEnd.getTime(), true) : FilterCondition.forRange(2, dayStart.getTime(), dayEnd.getTime());
+        } else if (choice.equals(YESTERDAY)) {
+            conditions = explicitDate ? FilterCondition.forPeriod(weekStart.getTime(), weekEnd.getTime(), true) : FilterCondition.forRange(2, weekStart.getTime(), weekEnd.getTime());
+        } else if (choice.equals(THIS_MONTH)) {
+            conditions = explicitDate ? FilterCondition.forPeriod(monthStart.getTime(), monthEnd.getTime(), true) : FilterCondition.forRange(2, monthStart.getTime(), monthEnd.getTime());
+        } else if (choice.equals(THIS_QUARTER)) {
+            conditions = explicitDate ? FilterCondition.forPeriod(quarterStart.getTime(), quarterEnd.getTime(), true) : FilterCondition.forRange(2, quarterStart.getTime(), quarterEnd.getTime());
+        } else if (choice.equals(THIS_YEAR)) {
+            conditions = explicitDate ? FilterCondition.forPeriod(yearStart.getTime(), yearEnd.getTime(), true) : FilterCondition.forRange(2, yearStart.getTime(), yearEnd.getTime());
+        } else if (choice.equals(THIS_WEEK_SHORT)) {
+            conditions = explicitDate ? FilterCondition.forPeriod(dayStart.getTime(), dayEnd.getTime(), false) : FilterCondition.forRange(3, dayStart.getTime(), dayEnd.getTime());
+        } else if (choice.equals(LAST_WEEK)) {
+            conditions = explicitDate ? FilterCondition.forPeriod(weekStart.getTime(), weekEnd.getTime(), false) : FilterCondition.forRange(3, weekStart.getTime(), weekEnd.getTime());
+        } else if (choice.equals(LAST_MONTH)) {
+            conditions = explicitDate ? FilterCondition.forPeriod(monthStart.getTime(), monthEnd.getTime(), false) : FilterCondition.forRange(3, monthStart.getTime(), monthEnd.getTime());
+        } else if (choice.equals(LAST_QUARTER)) {
+            conditions = explicitDate ? FilterCondition.forPeriod(quarterStart.getTime(), quarterEnd.getTime(), false) : FilterCondition.forRange(3, quarterStart.getTime(), quarterEnd.getTime());
+        } else if (choice.equals(LAST_YEAR)) {
+            conditions = explicitDate ? FilterCondition.forPeriod(yearStart.getTime(), yearEnd.getTime(), false) : FilterCondition.forRange(3, yearStart.getTime(), yearEnd.getTime());
+        } else if (choice.equals(TODAY)) {
+            conditions = explicitDate ? FilterCondition.overlapping(dayStart.getTime(), dayEnd.getTime()) : FilterCondition.within(dayStart.getTime(), dayEnd.getTime());
+        } else if (choice.equals(TODAY_SHORT)) {
+            conditions = explicitDate ? FilterCondition.overlapping(weekStart.getTime(), weekEnd.getTime()) : FilterCondition.within(weekStart.getTime(), weekEnd.getTime());
+        } else if (choice.equals(THIS_MONTH_SHORT)) {
+            conditions = explicitDate ? FilterCondition.overlapping(monthStart.getTime(), monthEnd.getTime()) : FilterCondition.within(monthStart.getTime(), monthEnd.getTime());
+        } else if (choice.equals(THIS_QUARTER_SHORT)) {
+            conditions = explicitDate ? FilterCondition.overlapping(quarterStart.getTime(), quarterEnd.getTime()) : FilterCondition.within(quarterStart.getTime(), quarterEnd.getTime());
+        } else if (choice.equals(THIS_YEAR_SHORT)) {
+            conditions = explicitDate ? FilterCondition.overlapping(yearStart.getTime(), yearEnd.getTime()) : FilterCondition.within(yearStart.getTime(), yearEnd.getTime());
+        } else if (choice.equals(PICK_DATE)) {
             DatePickerDialog.showDialog(SPVFrame.instance, PickerMode.DATE);
             if (DatePickerDialog.getResult() != 1) {
                 return;
             }
             Date date = DatePickerDialog.getDate();
             if (date != null) {
-                linkedList = FilterCondition.onDate(date);
+                conditions = FilterCondition.onDate(date);
             }
-        } else if (str.equals(SPECIFIC_DAY)) {
+        } else if (choice.equals(SPECIFIC_DAY)) {
             DateRangeDialog.showDialog(SPVFrame.instance);
             if (1 == DateRangeDialog.getResult()) {
-                linkedList = FilterCondition.outside(DateRangeDialog.getStartDate(), DateRangeDialog.getEndDate());
+                conditions = FilterCondition.outside(DateRangeDialog.getStartDate(), DateRangeDialog.getEndDate());
             }
-        } else if (str.equals(LAST_24_HOURS)) {
-            linkedList = FilterCondition.last24Hours();
-        } else if (str.equals(LAST_7_DAYS)) {
-            linkedList = FilterCondition.last7Days();
-        } else if (str.equals(LAST_30_DAYS)) {
-            linkedList = FilterCondition.last30Days();
-        } else if (str.equals(LAST_90_DAYS)) {
-            linkedList = FilterCondition.last90Days();
-        } else if (str.equals(LAST_YEAR_RANGE)) {
-            linkedList = FilterCondition.lastYear();
-        } else if (str.equals(ALL_TIME)) {
-            linkedList = FilterCondition.allTime();
+        } else if (choice.equals(LAST_24_HOURS)) {
+            conditions = FilterCondition.last24Hours();
+        } else if (choice.equals(LAST_7_DAYS)) {
+            conditions = FilterCondition.last7Days();
+        } else if (choice.equals(LAST_30_DAYS)) {
+            conditions = FilterCondition.last30Days();
+        } else if (choice.equals(LAST_90_DAYS)) {
+            conditions = FilterCondition.last90Days();
+        } else if (choice.equals(LAST_YEAR_RANGE)) {
+            conditions = FilterCondition.lastYear();
+        } else if (choice.equals(ALL_TIME)) {
+            conditions = FilterCondition.allTime();
         }
         this.lastDateIndex = this.dateCombo.getSelectedIndex();
-        setFilterValue(FilterField.DATE, linkedList);
+        setFilterValue(FilterField.DATE, conditions);
     }
 
     public JComboBox getDateCombo() {
@@ -401,9 +401,9 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
         return this.selectedValues;
     }
 
-    private LinkedList<FilterCondition> parseRanges(String str) {
+    private LinkedList<FilterCondition> parseRanges(String name) {
         String prefix = Localizer.getString(encodedLabels[2]) + " ";
-        return str.startsWith(prefix) ? FilterCondition.parse(str.substring(prefix.length()), true, SPVFrame.getCurrentEvent()) : FilterCondition.parse(str, false, SPVFrame.getCurrentEvent());
+        return name.startsWith(prefix) ? FilterCondition.parse(name.substring(prefix.length()), true, SPVFrame.getCurrentEvent()) : FilterCondition.parse(name, false, SPVFrame.getCurrentEvent());
     }
 
     public FilterPreset getFilter() {
@@ -570,16 +570,16 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
         return filterToolBar.checkEnabled();
     }
 
-    static void setFilterValueOf(FilterToolBar filterToolBar, FilterField field, LinkedList linkedList) {
-        filterToolBar.setFilterValue(field, linkedList);
+    static void setFilterValueOf(FilterToolBar filterToolBar, FilterField field, LinkedList conditions) {
+        filterToolBar.setFilterValue(field, conditions);
     }
 
     static boolean isLoadingOf(FilterToolBar filterToolBar) {
         return filterToolBar.loading;
     }
 
-    static LinkedList parseRangesOf(FilterToolBar filterToolBar, String str) {
-        return filterToolBar.parseRanges(str);
+    static LinkedList parseRangesOf(FilterToolBar filterToolBar, String name) {
+        return filterToolBar.parseRanges(name);
     }
 
     private static char[] decodeChars(String str) {
@@ -594,8 +594,8 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
         return charArray;
     }
 
-    private static String decodeString(char[] cArr) {
-        int length = cArr.length;
+    private static String decodeString(char[] chars) {
+        int length = chars.length;
         int i = 0;
         // XOR every character with a repeating five-value key
         while (i < length) {
@@ -617,10 +617,10 @@ public class FilterToolBar extends JToolBar implements ActivityListener, Project
                     key = 92;
                     break;
             }
-            cArr[i] = (char) (cArr[i] ^ key);
+            chars[i] = (char) (chars[i] ^ key);
             i++;
         }
-        return new String(cArr).intern();
+        return new String(chars).intern();
     }
 
 }
