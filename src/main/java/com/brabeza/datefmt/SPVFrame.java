@@ -85,7 +85,7 @@ public class SPVFrame extends JFrame implements FilterChangeListener {
         outlineTree = new OutlineTree(project);
         filterToolBar = new FilterToolBar(project.getJournalName(), this, outlineTree);
         filterToolBar.setLevelCount(outlineTree.getLevelCount());
-        TransactionPanel.setListener(project);
+        TransactionPanel.setTarget(project);
         transactionPanel = new TransactionPanel(new Dimension(700, 160), 5, 5);
 
         JPanel content = new JPanel(new BorderLayout());

@@ -91,7 +91,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
     private static JButton helpButton = null;
     private static JButton toggleButton = null;
     // target handed to each new record
-    private static AnnotationTarget callback = null;
+    private static AnnotationTarget target = null;
     // The currently shown mode
     private static int mode = 1;
     // Dimension for rows
@@ -170,7 +170,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
     }
 
     public static void showMode(int m) {
-        int gg = flag;
+        int flags = flag;
         mode = m;
 
         panel.setVisible(false);
@@ -195,7 +195,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                 switch (m) {
                     case 0:
                         buildFirstModeUi();
-                        if (gg != 0) break;
+                        if (flags != 0) break;
                         rebuildButtons();
                         panel.add(buttonPanel);
                         panel.setVisible(true);
@@ -213,7 +213,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                         return;
                 }
                 buildSecondModeUi();
-                if (gg == 0) {
+                if (flags == 0) {
                     rebuildButtons();
                     panel.add(buttonPanel);
                     panel.setVisible(true);
@@ -221,7 +221,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                 }
             }
             buildThirdModeUi();
-            if (gg == 0) {
+            if (flags == 0) {
                 rebuildButtons();
                 panel.add(buttonPanel);
                 panel.setVisible(true);
@@ -241,11 +241,11 @@ public class TransactionPanel extends RowPanel implements ActionListener {
             ErrorLog.error(Localizer.translate(texts[7]));
             return null;
         }
-        SimpleDateFormat date_fmt
+        SimpleDateFormat dateFormat
                 = DateFormats.defaultFormatter();
-        date_fmt.setLenient(false);
+        dateFormat.setLenient(false);
         try {
-            date = date_fmt.parse(value);
+            date = dateFormat.parse(value);
         } catch (ParseException e) {
             ErrorLog.error(Localizer.translate(texts[7]));
             return null;
@@ -450,10 +450,10 @@ public class TransactionPanel extends RowPanel implements ActionListener {
     }
 
     /**
-     * Set the listener for the activity.
+     * Set the target handed to each new record.
      */
-    public static void setListener(AnnotationTarget L) {
-        callback = L;
+    public static void setTarget(AnnotationTarget target) {
+        TransactionPanel.target = target;
     }
 
     private static void clearFields() {
@@ -473,11 +473,11 @@ public class TransactionPanel extends RowPanel implements ActionListener {
     //----------------------- saveEntry method  ---------------------
 
     private boolean saveEntry() {
-        int gg = flag;
+        int flags = flag;
         EntryRecord record = new EntryRecord();
-        record.setTarget(callback);
+        record.setTarget(target);
 
-        Date date1 = parseDate(dateField.getText());
+        Date date = parseDate(dateField.getText());
         ButtonModel modeModel =
                 modeGroup.getSelection();
         if (null == modeModel) {
@@ -488,7 +488,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
         String type = modeModel.getActionCommand();
         if (null == type) {
             return false;
-        } else if (null == date1) {
+        } else if (null == date) {
             dateField.requestFocusInWindow();
             return false;
         } else {
@@ -499,10 +499,10 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                 {
                     switch (mode) {
                         case 1:
-                            record.setDate(date1);
+                            record.setDate(date);
 
                             if (type.equals(Localizer.translate(texts[10]))) {
-                                com.brabeza.Unit sign =
+                                com.brabeza.Unit unit =
                                         com.brabeza.Unit.getInstance(
                                                 currencyBox.getSelectedIndex());
                                 String amount = amountField.getText();
@@ -512,22 +512,22 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                                     return false;
                                 }
                                 double value = Integer.parseInt(amount);
-                                com.brabeza.Quantity pr =
-                                        new com.brabeza.Quantity(value, sign,
+                                com.brabeza.Quantity quantity =
+                                        new com.brabeza.Quantity(value, unit,
                                                 SPVFrame.current());
-                                record.setAmount(pr);
-                                if (gg == 0) {
+                                record.setAmount(quantity);
+                                if (flags == 0) {
                                     break lbl_done;
                                 }
                             }
 
-                            date1 = parseDate(valueField.getText());
-                            if (null == date1) {
+                            date = parseDate(valueField.getText());
+                            if (null == date) {
                                 valueField.requestFocusInWindow();
                                 return false;
                             }
-                            record.setEndDate(date1);
-                            if (gg != 0) {
+                            record.setEndDate(date);
+                            if (flags != 0) {
                                 break;
                             }
                             break lbl_done;
@@ -539,7 +539,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                             break lbl_done;
                     }
 
-                    record.setStartDate(date1);
+                    record.setStartDate(date);
                     if (type.equals(Localizer.translate(texts[1]))) {
                         String amount = amountField.getText();
                         if (amount.length() == 0) {
@@ -549,61 +549,61 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                         }
                         record.setCount(
                                 Integer.parseInt(amount));
-                        if (gg == 0) {
+                        if (flags == 0) {
                             break lbl_done;
                         }
                     }
 
-                    com.brabeza.Unit sign =
+                    com.brabeza.Unit unit =
                             com.brabeza.Unit.getInstance(
                                     currencyBox.getSelectedIndex());
-                    String itemString =
+                    String valueText =
                             valueField.getText();
-                    if (itemString.length() == 0) {
+                    if (valueText.length() == 0) {
                         ErrorLog.warn(texts[9]);
                         valueField.requestFocusInWindow();
                         return false;
                     }
-                    double value = Double.parseDouble(itemString);
-                    com.brabeza.Quantity pr =
-                            new com.brabeza.Quantity(value, sign,
+                    double value = Double.parseDouble(valueText);
+                    com.brabeza.Quantity quantity =
+                            new com.brabeza.Quantity(value, unit,
                                     SPVFrame.current());
-                    record.setPeriodAmount(pr);
-                    if (gg == 0) {
+                    record.setPeriodAmount(quantity);
+                    if (flags == 0) {
                         break lbl_done;
                     }
                 }
 
-                record.setStartDate(date1);
+                record.setStartDate(date);
                 if (type.equals(Localizer.translate(texts[13]))) {
-                    Date date2 = parseDate(
+                    Date limitDate = parseDate(
                             secondDateField.getText());
-                    if (null == date2) {
+                    if (null == limitDate) {
                         secondDateField.requestFocusInWindow();
                         return false;
                     }
-                    record.setLimitDate(date2);
-                    if (gg == 0) {
+                    record.setLimitDate(limitDate);
+                    if (flags == 0) {
                         break lbl_done;
                     }
                 }
 
-                com.brabeza.Unit sign = com.brabeza.Unit.getInstance(
+                com.brabeza.Unit unit = com.brabeza.Unit.getInstance(
                         currencyBox.getSelectedIndex());
-                String itemString = valueField.getText();
-                if (itemString.length() == 0) {
+                String valueText = valueField.getText();
+                if (valueText.length() == 0) {
                     ErrorLog.warn(texts[12]);
                     valueField.requestFocusInWindow();
                     return false;
                 }
-                double value = Double.parseDouble(itemString);
-                com.brabeza.Quantity pr = new com.brabeza.Quantity(value, sign,
+                double value = Double.parseDouble(valueText);
+                com.brabeza.Quantity quantity = new com.brabeza.Quantity(value, unit,
                         SPVFrame.current());
-                record.setLimitAmount(pr);
+                record.setLimitAmount(quantity);
             }
 
             ArrayList<String> errors =
-                    record.validate(callback);
+                    record.validate(target);
             if (errors.isEmpty()) {
                 ErrorLog.report(ErrorLog.INFO,
                         Localizer.translate(texts[11]) +
@@ -618,7 +618,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
 
     // --------------- Button handler  -----------------------
     public void actionPerformed(ActionEvent evt) {
-        int gg = flag;
+        int flags = flag;
         SPVFrame.beginAction();
         String command = evt.getActionCommand();
 
@@ -635,14 +635,14 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                             {
                                 if (type.equals(firstModeCommand)) {
                                     mode = 1;
-                                    if (gg == 0) {
+                                    if (flags == 0) {
                                         break lbl_chosen;
                                     }
                                 }
 
                                 if (type.equals(secondModeCommand)) {
                                     mode = 2;
-                                    if (gg == 0) {
+                                    if (flags == 0) {
                                         break lbl_chosen;
                                     }
                                 }
@@ -653,7 +653,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                                 mode = 3;
                             }
                             refresh();
-                            if (gg != 0) {
+                            if (flags != 0) {
                                 break;
                             }
                         }
@@ -665,7 +665,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                     reset();
                 }
             }
-            if (gg == 0) {
+            if (flags == 0) {
                 SPVFrame.endAction();
                 return;
             }
@@ -673,7 +673,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
 
         if (command.equals(resetCommand)) {
             showMode(0);
-            if (gg == 0) {
+            if (flags == 0) {
                 SPVFrame.endAction();
                 return;
             }
