@@ -182,22 +182,22 @@ public class DateFormats {
      * Get format pattern from registry
      *
      * @param key     Key from formats
-     * @param defPath Value passed to the entry to select its pattern
+     * @param order   Value passed to the entry to select its pattern
      * @return Pattern for requested format, or the short date pattern if the key is unknown
      */
-    static String patternFor(int key, String defPath) {
+    static String patternFor(int key, String order) {
         FormatEntry fe = formats.get(key);
-        return (null != fe) ? fe.getPattern(defPath) : ddMmYyFormat;
+        return (null != fe) ? fe.getPattern(order) : ddMmYyFormat;
     }
 
     /**
      * Format date using all date formats
      *
      * @param date    Date used as example
-     * @param defPath Value passed to each entry to select its pattern
+     * @param order   Value passed to each entry to select its pattern
      * @return The date formatted with every registered format
      */
-    static Vector<String> formatAll(Date date, String defPath) {
+    static Vector<String> formatAll(Date date, String order) {
         int flags = FlowState.count;
         refreshFormats();
         Collection<FormatEntry> values = formats.values();
@@ -205,27 +205,27 @@ public class DateFormats {
         for (FormatEntry e : values) {
             if (flags != 0)
                 return res;
-            res.add(formatWith(date, e, defPath));
+            res.add(formatWith(date, e, order));
             if (flags != 0)
                 break;
         }
         return res;
     }
 
-    private static String formatWith(Date date, FormatEntry e, String defPath) {
-        String format = e.getPattern(defPath);
+    private static String formatWith(Date date, FormatEntry e, String order) {
+        String format = e.getPattern(order);
         return new SimpleDateFormat(format).format(date);
     }
 
     static int currentFormatIndex() {
         int flags = FlowState.count;
-        String sepVal = PageSettingsStore.dateFormatSetting().getText();
+        String pattern = PageSettingsStore.dateFormatSetting().getText();
         for (FormatEntry e : formats.values()) {
-            boolean b = sepVal.equals(e.getPattern(encodedFormats[2]));
+            boolean matches = pattern.equals(e.getPattern(encodedFormats[2]));
             if (flags != 0)
-                return b ? 1 : 0;
-            if (b || sepVal.equals(e.getPattern(encodedFormats[0]))
-                    || sepVal.equals(e.getPattern(encodedFormats[1])))
+                return matches ? 1 : 0;
+            if (matches || pattern.equals(e.getPattern(encodedFormats[0]))
+                    || pattern.equals(e.getPattern(encodedFormats[1])))
                 return e.getKey();
             if (flags != 0)
                 break;
@@ -236,12 +236,12 @@ public class DateFormats {
     /**
      * Get default date pattern to use.
      *
-     * @param defPath Value passed to the entry to select its pattern
+     * @param order Value passed to the entry to select its pattern
      * @return Pattern of the default entry
      */
-    static String defaultPattern(String defPath) {
+    static String defaultPattern(String order) {
         FormatEntry fe = formats.get(defaultKey);
-        return fe.getPattern(defPath);
+        return fe.getPattern(order);
     }
 
     /**
@@ -262,8 +262,8 @@ public class DateFormats {
      * @return Date formatted as string
      */
     public static String formatShortDate(Date date) {
-        String simpleJ = PageSettingsStore.dateOrderSetting().getText();
-        return new SimpleDateFormat(patternFor(ddMmYyKey, simpleJ)).format(date);
+        String order = PageSettingsStore.dateOrderSetting().getText();
+        return new SimpleDateFormat(patternFor(ddMmYyKey, order)).format(date);
     }
 
     /**
@@ -273,13 +273,13 @@ public class DateFormats {
      * @return Date formatted as string
      */
     public static String formatDayMonth(Date date) {
-        String simpleJ = PageSettingsStore.dateOrderSetting().getText();
-        return new SimpleDateFormat(patternFor(ddMmKey, simpleJ)).format(date);
+        String order = PageSettingsStore.dateOrderSetting().getText();
+        return new SimpleDateFormat(patternFor(ddMmKey, order)).format(date);
     }
 
     public static SimpleDateFormat defaultFormatter() {
-        String simpleJ = PageSettingsStore.dateOrderSetting().getText();
-        return new SimpleDateFormat(patternFor(ddMmYyKey, simpleJ));
+        String order = PageSettingsStore.dateOrderSetting().getText();
+        return new SimpleDateFormat(patternFor(ddMmYyKey, order));
     }
 
     /**
@@ -292,10 +292,10 @@ public class DateFormats {
         return defaultFormatter().format(date);
     }
 
-    public static DateOrder orderFor(String _pattern) {
-        if (_pattern.equals(encodedFormats[0]))
+    public static DateOrder orderFor(String order) {
+        if (order.equals(encodedFormats[0]))
             return DateOrder.DMY;
-        else if (_pattern.equals(encodedFormats[1]))
+        else if (order.equals(encodedFormats[1]))
             return DateOrder.MDY;
         return DateOrder.YMD;
     }
