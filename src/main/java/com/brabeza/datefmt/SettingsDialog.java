@@ -56,7 +56,7 @@ public class SettingsDialog extends JDialog
     private static SettingsPanel panAccount = null;
     private static SettingsPanel panLabelColumn = null;
     private static SettingsPanel panFieldColumn = null;
-    private static SettingsPanel panelAccount = null;
+    private static SettingsPanel panAccountFields = null;
     private static int section = 0;
 
     private static NumberField tfPercent = null;
@@ -259,9 +259,9 @@ public class SettingsDialog extends JDialog
         }
         maximumCounterMode = groupNumberMode.getSelection().getActionCommand();
         if (maximumCounterMode.equals(Localizer.localize(captionLabels[28]))) {
-            String cmdA = (String) cmbMaximumCounter.getSelectedItem();
+            String counterUnit = (String) cmbMaximumCounter.getSelectedItem();
             String maxCnt = tfMaximumCount.getText();
-            if (cmdA.equals(Localizer.localize(captionLabels[26]))) {
+            if (counterUnit.equals(Localizer.localize(captionLabels[26]))) {
                 counterLimit = (maxCnt.length() > 0) ?
                                 Integer.parseInt(maxCnt) : 1;
                 maximumCounterMode = captionLabels[23];
@@ -349,8 +349,8 @@ public class SettingsDialog extends JDialog
         if (SettingValue.instances != 0) {
             multipleInstances = true;
         }
-        final String comm = e.getActionCommand();
-        if (comm.equals(CMD_CANCEL)) {
+        final String command = e.getActionCommand();
+        if (command.equals(CMD_CANCEL)) {
             sectionSelected = false;
             setVisible(false);
             result = 2;
@@ -358,7 +358,7 @@ public class SettingsDialog extends JDialog
                 return;
             }
         }
-        if (comm.equals(CMD_OK)) {
+        if (command.equals(CMD_OK)) {
             if (!saveSettings()) {
                 return;
             }
@@ -369,12 +369,12 @@ public class SettingsDialog extends JDialog
                 return;
             }
         }
-        if (comm.equals(CMD_RESET)) {
+        if (command.equals(CMD_RESET)) {
             sectionSelected = false;
-            int nm = JOptionPane.showConfirmDialog(this,
+            int answer = JOptionPane.showConfirmDialog(this,
 							Localizer.localize(captionLabels[35]) + Localizer.localize(captionLabels[38]),
 							Localizer.localize(captionLabels[37]), JOptionPane.YES_NO_CANCEL_OPTION);
-            switch (nm) {
+            switch (answer) {
 			case JOptionPane.NO_OPTION:
 				resetSection(section);
 				currentPanel.revalidate();
@@ -400,7 +400,7 @@ public class SettingsDialog extends JDialog
 				return;
 			}
 		}
-        if (comm.equals(Localizer.localize(captionLabels[22]))) {
+        if (command.equals(Localizer.localize(captionLabels[22]))) {
             updateEnabledState();
             if (chbxCompactMode.isSelected()) {
                 ErrorLog.report(ErrorLog.INFO,
@@ -564,9 +564,9 @@ public class SettingsDialog extends JDialog
         rbFormatLong.setSelected(style.equals(captionLabels[1]));
         rbFormatShort.setSelected(style.equals(captionLabels[0]));
         rbFormatFull.setSelected(style.equals(captionLabels[2]));
-        int nm = DateFormats.currentFormatIndex();
-        if (nm != -1) {
-            cmbFormat.setSelectedIndex(nm);
+        int index = DateFormats.currentFormatIndex();
+        if (index != -1) {
+            cmbFormat.setSelectedIndex(index);
             if (hasMultipleInstances) {
                 cmbFormat.setSelectedItem(DateFormats.defaultPattern(PageSettingsStore.dateStyleSetting().getString()));
             }
@@ -574,8 +574,8 @@ public class SettingsDialog extends JDialog
         else {
             cmbFormat.setSelectedItem(DateFormats.defaultPattern(PageSettingsStore.dateStyleSetting().getString()));
         }
-        String local1 = PageSettingsStore.dateDelimiterSetting().getString();
-        cmbDateDelimiter.setSelectedItem(local1);
+        String delimiter = PageSettingsStore.dateDelimiterSetting().getString();
+        cmbDateDelimiter.setSelectedItem(delimiter);
         chbxCompactMode.setSelected(compactMode);
         updateEnabledState();
         chbxShowTooltip.setSelected(showTooltip);
@@ -655,13 +655,13 @@ public class SettingsDialog extends JDialog
     private void createAccountPanel(Dimension labelFieldSize, int verticalStrut) {
         panAccount = newPanel();
 
-        int width1 = (int)AppUtils.scaled(65.0F),
-                width2 = (int)AppUtils.scaled(160.0F),
+        int labelWidth = (int)AppUtils.scaled(65.0F),
+                fieldWidth = (int)AppUtils.scaled(160.0F),
                 height = (int)AppUtils.scaled(150.0F),
                 verticalMargin = (int)AppUtils.scaled(15.0F);
-        panLabelColumn = new SettingsPanel(new Dimension(width1, height), BoxLayout.Y_AXIS);
-        panFieldColumn = new SettingsPanel(new Dimension(width2, height), BoxLayout.Y_AXIS);
-        panelAccount = new SettingsPanel(new Dimension((int)labelFieldSize.getWidth(), 200), BoxLayout.X_AXIS);
+        panLabelColumn = new SettingsPanel(new Dimension(labelWidth, height), BoxLayout.Y_AXIS);
+        panFieldColumn = new SettingsPanel(new Dimension(fieldWidth, height), BoxLayout.Y_AXIS);
+        panAccountFields = new SettingsPanel(new Dimension((int)labelFieldSize.getWidth(), 200), BoxLayout.X_AXIS);
         panLabelColumn.addComponent(AppUtils.verticalSpacer((int)AppUtils.scaled(4.0F)));
 
         panLabelColumn.addLabel(Localizer.localize(captionLabels[31]));
@@ -689,13 +689,13 @@ public class SettingsDialog extends JDialog
         chbxShowPassword.addActionListener(listener);
         lblPasswordHint = new JLabel(Localizer.localize(captionLabels[32]) + captionLabels[34]);
 
-        panelAccount.addComponent( panLabelColumn);
-        panelAccount.addComponent( panFieldColumn);
+        panAccountFields.addComponent( panLabelColumn);
+        panAccountFields.addComponent( panFieldColumn);
 
         panAccount.addComponents( new Component[] {
             createLabel(Localizer.localize(captionLabels[7])),
             Box.createVerticalStrut(verticalStrut),
-            panelAccount,
+            panAccountFields,
             chbxShowPassword
         });
     }
@@ -714,8 +714,8 @@ public class SettingsDialog extends JDialog
         }
         panLabelColumn.revalidate();
         panLabelColumn.repaint();
-        panelAccount.revalidate();
-        panelAccount.repaint();
+        panAccountFields.revalidate();
+        panAccountFields.repaint();
     }
 
     private void createGeneralPanel(Dimension labelFieldSize, int verticalStrut) {
@@ -752,9 +752,9 @@ public class SettingsDialog extends JDialog
         rbMaximumCount.setText(description.toString());
         pnMaxNum.addLabel( Localizer.localize(captionLabels[41]));
 
-        Vector<String> local1 = new Vector<String>();
-        local1.add(Localizer.localize(captionLabels[26]));
-        local1.add(Localizer.localize(captionLabels[48]));
+        Vector<String> counterUnits = new Vector<String>();
+        counterUnits.add(Localizer.localize(captionLabels[26]));
+        counterUnits.add(Localizer.localize(captionLabels[48]));
         String value = null;
         String mode = null;
         if (maximumCounterMode.equals(captionLabels[25])) {
@@ -773,7 +773,7 @@ public class SettingsDialog extends JDialog
         tfMaximumCount = pnMaxNum.addNumberField( value, 1, 100, 3);
         pnMaxNum.addLabel( " ");
 
-        cmbMaximumCounter = pnMaxNum.addComboBox( local1, mode);
+        cmbMaximumCounter = pnMaxNum.addComboBox( counterUnits, mode);
         CounterUnitListener listener = new CounterUnitListener(this);
         cmbMaximumCounter.addItemListener(listener);
 
@@ -786,11 +786,11 @@ public class SettingsDialog extends JDialog
         groupNumberMode.add(rbMaximumCount);
 
         chbxFlag = pnFlag.addCheckBox( Localizer.localize(captionLabels[40]), SettingsDialog.flag);
-        Vector<String> local2 = new Vector<String>();
-        local2.add( Localizer.localize(captionLabels[47]));
-        local2.add( Localizer.localize(captionLabels[42]));
+        Vector<String> themes = new Vector<String>();
+        themes.add( Localizer.localize(captionLabels[47]));
+        themes.add( Localizer.localize(captionLabels[42]));
         pnTheme.addLabel( Localizer.localize(captionLabels[45]));
-        cmbThemes = pnTheme.addComboBox( local2, SettingsDialog.themeName);
+        cmbThemes = pnTheme.addComboBox( themes, SettingsDialog.themeName);
         pnTheme.addLabel( Localizer.localize(captionLabels[43]));
         chbxAutoStart = pnStart.addCheckBox( Localizer.localize(captionLabels[39]),
                 autoStart);
@@ -894,13 +894,13 @@ public class SettingsDialog extends JDialog
         groupFormat.add(rbFormatLong);
         groupFormat.add(rbFormatShort);
         groupFormat.add(rbFormatFull);
-        final String currDelim = PageSettingsStore.dateFormatSetting().getString();
+        final String currFormat = PageSettingsStore.dateFormatSetting().getString();
         final String currSeparator = PageSettingsStore.dateDelimiterSetting().getString();
         Date currentDate = Calendar.getInstance().getTime();
         String dateStyle = PageSettingsStore.dateStyleSetting().getString();
         Vector<String> datePatterns = DateFormats.formatAll(currentDate, dateStyle);
         SettingsPanel pnDateFormatLine = new SettingsPanel(labelFieldSize, BoxLayout.X_AXIS);
-        cmbFormat = pnDateFormatLine.addComboBox( datePatterns, currDelim);
+        cmbFormat = pnDateFormatLine.addComboBox( datePatterns, currFormat);
         SettingsPanel pnDateDelimLine = new SettingsPanel(labelFieldSize, BoxLayout.X_AXIS);
         pnDateDelimLine.addLabel( captionLabels[12]);
         cmbDateDelimiter = pnDateDelimLine.addComboBox( Localizer.dateSeparators, currSeparator);
@@ -965,7 +965,7 @@ public class SettingsDialog extends JDialog
             }
         }
 
-        int nm = cmbFormat.getSelectedIndex();
+        int index = cmbFormat.getSelectedIndex();
         cmbFormat.removeAllItems();
         fillItems:
         {
@@ -978,8 +978,8 @@ public class SettingsDialog extends JDialog
                     break fillItems;
                 }
             }
-            if (nm != -1) {
-                cmbFormat.setSelectedIndex(nm);
+            if (index != -1) {
+                cmbFormat.setSelectedIndex(index);
                 if (!multipleInstances) {
                     return;
                 }
