@@ -172,11 +172,11 @@ public class AppUtils implements SettingsListener {
     }
 
     public static String getSettingsFile() {
-        ProfileDirectory old;
+        ProfileDirectory profile;
         File f;
 
-        old = new ProfileDirectory(PageSettingsStore.getHomeDirectory(), PageSettingsStore.getProfileName());
-        f = new File(old.getPath() + strings[2]);
+        profile = new ProfileDirectory(PageSettingsStore.getHomeDirectory(), PageSettingsStore.getProfileName());
+        f = new File(profile.getPath() + strings[2]);
         if (f.exists()) {
             return f.getPath();
         }
@@ -213,13 +213,13 @@ public class AppUtils implements SettingsListener {
         return filtered;
     }
 
-    public void applySettings(com.brabeza.AppSettings setts) {
+    public void applySettings(com.brabeza.AppSettings settings) {
         excludedIds.clear();
         filtered = false;
 
-        if (setts != null) {
-            excludedIds = setts.getExcludedIds();
-            filtered = setts.isFiltered();
+        if (settings != null) {
+            excludedIds = settings.getExcludedIds();
+            filtered = settings.isFiltered();
         }
     }
 

@@ -1354,34 +1354,34 @@ public class PageSetupDialog {
     private static String decodeChars(char[] ca) {
         int i = 0;
         int len = ca.length;
-        boolean char_key_var = (len != 1);
+        boolean checkEnd = (len != 1);
         for(; ;) {
-            if (char_key_var) {
+            if (checkEnd) {
                 if (len <= i) {
                     return (new String(ca)).intern();
                 }
-                char_key_var = false;
+                checkEnd = false;
             }
-            int char_key;
+            int key;
             switch (i % 5) {
                 case 0:
-                    char_key = 51;
+                    key = 51;
                     break;
                 case 1:
-                    char_key = 27;
+                    key = 27;
                     break;
                 case 2:
-                    char_key = 75;
+                    key = 75;
                     break;
                 case 3:
-                    char_key = 116;
+                    key = 116;
                     break;
                 default:
-                    char_key = 106;
+                    key = 106;
             }
-            ca[i] = (char) (ca[i] ^ char_key);
+            ca[i] = (char) (ca[i] ^ key);
             i++;
-            char_key_var = true;
+            checkEnd = true;
         }
     }
 } // class PageSetupDialog

@@ -4,5 +4,5 @@ package com.brabeza.datefmt;
  * Takes the application settings when they change.
  */
 public interface SettingsListener {
-    void applySettings(com.brabeza.AppSettings setts);
+    void applySettings(com.brabeza.AppSettings settings);
 }
