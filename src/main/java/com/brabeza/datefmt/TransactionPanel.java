@@ -188,9 +188,9 @@ public class TransactionPanel extends RowPanel implements ActionListener {
 
         resetStatus();
 
-        lbl_top:
+        fourthModeUi:
         {
-            lbl_bottom:
+            thirdModeUi:
             {
                 switch (m) {
                     case 0:
@@ -203,9 +203,9 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                     case 1:
                         break;
                     case 2:
-                        break lbl_bottom;
+                        break thirdModeUi;
                     case 3:
-                        break lbl_top;
+                        break fourthModeUi;
                     default:
                         rebuildButtons();
                         panel.add(buttonPanel);
@@ -493,9 +493,9 @@ public class TransactionPanel extends RowPanel implements ActionListener {
             return false;
         } else {
             record.setFileName(AppUtils.fileName());
-            lbl_done:
+            done:
             {
-                lbl_third:
+                modeThree:
                 {
                     switch (mode) {
                         case 1:
@@ -517,7 +517,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                                                 SPVFrame.current());
                                 record.setAmount(quantity);
                                 if (flags == 0) {
-                                    break lbl_done;
+                                    break done;
                                 }
                             }
 
@@ -530,13 +530,13 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                             if (flags != 0) {
                                 break;
                             }
-                            break lbl_done;
+                            break done;
                         case 2:
                             break;
                         case 3:
-                            break lbl_third;
+                            break modeThree;
                         default:
-                            break lbl_done;
+                            break done;
                     }
 
                     record.setStartDate(date);
@@ -550,7 +550,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                         record.setCount(
                                 Integer.parseInt(amount));
                         if (flags == 0) {
-                            break lbl_done;
+                            break done;
                         }
                     }
 
@@ -570,7 +570,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                                     SPVFrame.current());
                     record.setPeriodAmount(quantity);
                     if (flags == 0) {
-                        break lbl_done;
+                        break done;
                     }
                 }
 
@@ -584,7 +584,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                     }
                     record.setLimitDate(limitDate);
                     if (flags == 0) {
-                        break lbl_done;
+                        break done;
                     }
                 }
 
@@ -623,7 +623,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
         String command = evt.getActionCommand();
 
         if (command.equals(submitCommand)) {
-            lbl_done:
+            done:
             {
                 switch (mode) {
                     case 0:
@@ -631,24 +631,24 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                                 modeGroup.getSelection();
                         if (null != modeModel) {
                             String type = modeModel.getActionCommand();
-                            lbl_chosen:
+                            chosen:
                             {
                                 if (type.equals(firstModeCommand)) {
                                     mode = 1;
                                     if (flags == 0) {
-                                        break lbl_chosen;
+                                        break chosen;
                                     }
                                 }
 
                                 if (type.equals(secondModeCommand)) {
                                     mode = 2;
                                     if (flags == 0) {
-                                        break lbl_chosen;
+                                        break chosen;
                                     }
                                 }
 
                                 if (!type.equals(thirdModeCommand)) {
-                                    break lbl_done;
+                                    break done;
                                 }
                                 mode = 3;
                             }
@@ -657,7 +657,7 @@ public class TransactionPanel extends RowPanel implements ActionListener {
                                 break;
                             }
                         }
-                        break lbl_done;
+                        break done;
                     default:
                         break;
                 }
